@@ -1,0 +1,111 @@
+package com.gallarel.gallarel.asynctask.post.cancelreserve;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.gallarel.gallarel.db.dao.ReserveDao;
+import com.gallarel.gallarel.db.model.Reserve;
+import com.gallarel.gallarel.net.get.cancelreserve.CancelReserveClient;
+import com.gallarel.gallarel.net.get.cancelreserve.CancelReserveRequest;
+
+/**
+ * Sends the cancel request for a reservation, then deletes the matching local row.
+ */
+public class CancelReserveAsyncTask extends AsyncTask<CancelReserveParamsDto, CancelReserveProgressDto, CancelReserveResultDto> {
+
+    public interface CancelReserveAsyncTaskCallback {
+
+        void preExecuteByCancelReserveAsyncTask();
+
+        void progressUpdateByCancelReserveAsyncTask(CancelReserveProgressDto cancelReserveProgressDto);
+
+        void postExecuteByCancelReserveAsyncTask(CancelReserveResultDto cancelReserveResultDto);
+
+        void cancelByCancelReserveAsyncTask();
+    }
+
+    private Context context;
+    private CancelReserveAsyncTaskCallback callback;
+
+    public CancelReserveAsyncTask(final Context context, final CancelReserveAsyncTaskCallback callback) {
+        this.context = context;
+        this.callback = callback;
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+
+        if (this.callback != null) {
+            this.callback.preExecuteByCancelReserveAsyncTask();
+        }
+    }
+
+    @Override
+    protected void onProgressUpdate(CancelReserveProgressDto... values) {
+        super.onProgressUpdate(values);
+
+        // Only the first progress value is forwarded; a null or empty array is ignored.
+        if (this.callback != null) {
+            if (values == null) {
+                return;
+            }
+            if (values.length > 0) {
+                this.callback.progressUpdateByCancelReserveAsyncTask(values[0]);
+            }
+        }
+    }
+
+    @Override
+    protected CancelReserveResultDto doInBackground(CancelReserveParamsDto... CancelReserveParams) {
+        // Only the first params object is read.
+        CancelReserveParamsDto uploadParam = CancelReserveParams[0];
+
+        CancelReserveClient cancelReserveClient = new CancelReserveClient(this.context);
+        CancelReserveRequest cancelReserveRequest = new CancelReserveRequest();
+
+        // The return value is not read, so the local delete goes ahead whatever the server
+        // answered.
+        cancelReserveClient.request(cancelReserveRequest, uploadParam.getReserveId());
+
+        //localDBからDELETE
+
+        ReserveDao reserveDao = new ReserveDao();
+        // The same reserve id selects the local row that the request cancelled.
+        Reserve reserve = reserveDao.select(uploadParam.getReserveId());
+        reserveDao.delete(reserve);
+
+        // The result is always built with false, the value InitSettingAsyncTask uses for success.
+        CancelReserveResultDto cancelReserveResultDto = new CancelReserveResultDto(false);
+
+        return cancelReserveResultDto;
+    }
+
+    @Override
+    protected void onPostExecute(CancelReserveResultDto cancelReserveResultDto) {
+        super.onPostExecute(cancelReserveResultDto);
+
+        if (this.callback != null) {
+            this.callback.postExecuteByCancelReserveAsyncTask(cancelReserveResultDto);
+        }
+    }
+
+    @Override
+    protected void onCancelled(CancelReserveResultDto cancelReserveResultDto) {
+        super.onCancelled(cancelReserveResultDto);
+
+        if (this.callback != null) {
+            this.callback.cancelByCancelReserveAsyncTask();
+        }
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+
+        if (this.callback != null) {
+            this.callback.cancelByCancelReserveAsyncTask();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.gallarel.gallarel.db.model;
+
+/**
+ * Column names used in the creation query, the cursor lookups and the content values. Each must
+ * match its column exactly.
+ */
+public final class MasterLastUpdate$Table {
+
+  public static final String TABLE_NAME = "MasterLastUpdate";
+
+  public static final String SALONCODE = "salonCode";
+
+  public static final String KIND = "kind";
+
+  public static final String LASTUPDATE = "lastUpdate";
+
+  public static final String INSERTDATE = "insertDate";
+}
