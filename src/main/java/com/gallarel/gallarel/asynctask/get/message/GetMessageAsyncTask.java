@@ -171,7 +171,7 @@ public class GetMessageAsyncTask extends AsyncTask<GetMessageParamsDto, GetMessa
                 // seqId starting at 0 again.
                 if( isUpdate ){
                     // Dbからメッセージ詳細を取得
-                    MessageDetail detail = messageDetailDao.select(target.messageId);
+                    List<MessageDetail> detail = messageDetailDao.select(target.messageId);
                     // メッセージ詳細をDBから削除
                     messageDetailDao.delete(detail);
                 }
@@ -235,7 +235,7 @@ public class GetMessageAsyncTask extends AsyncTask<GetMessageParamsDto, GetMessa
                 }
 
                 // Dbからメッセージ詳細を取得
-                MessageDetail detail = messageDetailDao.select( message.messageId );
+                List<MessageDetail> detail = messageDetailDao.select( message.messageId );
 
                 // メッセージ詳細をDBから削除
                 messageDetailDao.delete( detail );
