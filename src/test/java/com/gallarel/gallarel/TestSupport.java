@@ -1,0 +1,73 @@
+package com.gallarel.gallarel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gallarel.gallarel.db.dao.SalonInfoDao;
+import com.gallarel.gallarel.db.dao.UserInfoDao;
+import com.gallarel.gallarel.db.dao.UserSalonSettingDao;
+import com.gallarel.gallarel.db.model.SalonInfo;
+import com.gallarel.gallarel.db.model.UserInfo;
+import com.gallarel.gallarel.db.model.UserSalonSetting;
+import com.gallarel.webapi.WebApiServer;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Steps the tests share: the Web API stand-in, waiting on the paused main looper, and a customer
+ * registered as registration (J4) leaves it.
+ */
+public final class TestSupport {
+
+    public static final String NAME = "山田 花子";
+    public static final String TEL = "090-1234-5678";
+
+    private TestSupport() {
+    }
+
+    /** Starts the Web API stand-in, or reloads its data when it already runs. */
+    public static void startServer() throws Exception {
+        WebApiServer.start();
+    }
+
+    /**
+     * Idles the main looper, where Volley answers and AsyncTasks report, until the condition holds
+     * (at most 20 s).
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /**
+     * Registers the customer on the stand-in with the salon and stores UserInfo, UserSalonSetting
+     * and the salon row as registration does. Returns the customer key.
+     */
+    public static String register(String salonCode, String salonName) {
+        String key = WebApiServer.addCustomer(NAME, TEL.replace("-", ""), salonCode);
+        UserInfo userInfo = new UserInfo();
+        userInfo.name = NAME;
+        userInfo.phone = TEL;
+        userInfo.deviceUniqueKey = key;
+        userInfo.insertDate = new Date();
+        new UserInfoDao().insert(userInfo);
+        UserSalonSetting setting = new UserSalonSetting();
+        setting.salonCode = salonCode;
+        setting.insertDate = new Date();
+        new UserSalonSettingDao().insert(setting);
+        SalonInfo salonInfo = new SalonInfo();
+        salonInfo.salonCode = salonCode;
+        salonInfo.salonName = salonName;
+        salonInfo.isTemp = false;
+        salonInfo.insertDate = new Date();
+        new SalonInfoDao().insert(salonInfo);
+        return key;
+    }
+}
