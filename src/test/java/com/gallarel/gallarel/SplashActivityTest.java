@@ -27,7 +27,8 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void storedUserOpensTopWithTypeZero() {
+    public void storedUserOpensTopWithTypeZero() throws Exception {
+        TestSupport.startServer();
         TestSupport.register("S001", "ギャラレル 渋谷店");
         SplashActivity_ splash = Robolectric.setupActivity(SplashActivity_.class);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
