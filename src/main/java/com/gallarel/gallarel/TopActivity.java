@@ -65,10 +65,10 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 		// With no type or "0", this opens My Page if any reservation is stored and salon info
 		// otherwise. "1" opens messages and "2" opens My Page. Any other value leaves the content
 		// frame empty.
+		topMenuFragment.setSalonName();
 		if (TextUtils.isEmpty(type) || "0".equals(type)) {
 			ReserveDao reserveDao = new ReserveDao();
 			List<Reserve> reserves = reserveDao.selectAll();
-			topMenuFragment.setSalonName();
 			if (reserves.size() > 0) {
 				onMyPageClicked();
 			} else {
