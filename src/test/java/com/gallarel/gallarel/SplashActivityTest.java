@@ -29,7 +29,7 @@ public class SplashActivityTest {
     @Test
     public void storedUserOpensTopWithTypeZero() throws Exception {
         TestSupport.startServer();
-        TestSupport.register("S001", "ギャラレル 渋谷店");
+        TestSupport.register();
         SplashActivity_ splash = Robolectric.setupActivity(SplashActivity_.class);
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         Intent next = shadowOf(splash).getNextStartedActivity();

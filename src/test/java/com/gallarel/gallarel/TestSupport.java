@@ -2,6 +2,8 @@ package com.gallarel.gallarel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
@@ -12,8 +14,14 @@ import com.gallarel.gallarel.db.model.UserInfo;
 import com.gallarel.gallarel.db.model.UserSalonSetting;
 import com.gallarel.webapi.WebApiServer;
 
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /**
  * Steps the tests share: the Web API stand-in, waiting on the paused main looper, and a customer
@@ -23,6 +31,8 @@ public final class TestSupport {
 
     public static final String NAME = "山田 花子";
     public static final String TEL = "090-1234-5678";
+    public static final String SALON_NAME = "ギャラレル 渋谷店";
+    public static final String ADDRESS = "東京都渋谷区渋谷2-1-1";
 
     private TestSupport() {
     }
@@ -46,11 +56,24 @@ public final class TestSupport {
         }
     }
 
+    /** Android's geocoder has no service here; this one finds the salon's address. */
+    @Implements(Geocoder.class)
+    public static class SalonGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max) {
+            Address address = new Address(Locale.JAPAN);
+            address.setLatitude(35.658);
+            address.setLongitude(139.7016);
+            return name.equals(ADDRESS) ? Collections.singletonList(address) : Collections.<Address>emptyList();
+        }
+    }
+
     /**
-     * Registers the customer on the stand-in with the salon and stores UserInfo, UserSalonSetting
+     * Registers the customer on the stand-in with salon S001 and stores UserInfo, UserSalonSetting
      * and the salon row as registration does. Returns the customer key.
      */
-    public static String register(String salonCode, String salonName) {
+    public static String register() {
+        String salonCode = "S001";
         String key = WebApiServer.addCustomer(NAME, TEL.replace("-", ""), salonCode);
         UserInfo userInfo = new UserInfo();
         userInfo.name = NAME;
@@ -64,7 +87,8 @@ public final class TestSupport {
         new UserSalonSettingDao().insert(setting);
         SalonInfo salonInfo = new SalonInfo();
         salonInfo.salonCode = salonCode;
-        salonInfo.salonName = salonName;
+        salonInfo.salonName = SALON_NAME;
+        salonInfo.address = ADDRESS;
         salonInfo.isTemp = false;
         salonInfo.insertDate = new Date();
         new SalonInfoDao().insert(salonInfo);

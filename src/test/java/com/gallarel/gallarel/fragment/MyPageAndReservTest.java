@@ -51,7 +51,7 @@ public class MyPageAndReservTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        key = TestSupport.register("S001", "ギャラレル 渋谷店");
+        key = TestSupport.register();
     }
 
     /** Lets answers on their way reach their tasks: no task outlives its test. */

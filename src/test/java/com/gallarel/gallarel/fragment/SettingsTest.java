@@ -21,7 +21,6 @@ import com.gallarel.gallarel.db.dao.SalonInfoDao;
 import com.gallarel.gallarel.db.dao.SalonMessageDetailDao;
 import com.gallarel.gallarel.db.dao.UserInfoDao;
 import com.gallarel.gallarel.db.dao.UserSalonSettingDao;
-import com.gallarel.gallarel.db.model.SalonInfo;
 import com.gallarel.gallarel.db.model.UserInfo;
 import com.gallarel.webapi.WebApiServer;
 import com.google.gson.JsonObject;
@@ -43,10 +42,7 @@ public class SettingsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        key = TestSupport.register("S001", "ギャラレル 渋谷店");
-        SalonInfo salon = new SalonInfoDao().select("S001");
-        salon.address = "東京都渋谷区渋谷2-1-1"; // as registration stores it; the map geocodes it
-        salon.update();
+        key = TestSupport.register();
         top = Robolectric.buildActivity(TopActivity_.class).setup().get();
         TestSupport.waitFor(() -> !new SalonMessageDetailDao().select("S001").isEmpty());
         click(top.getFragmentManager().findFragmentById(R.id.top_menu).getView().findViewById(R.id.setting_button));

@@ -39,7 +39,7 @@ public class PushReceiverTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        TestSupport.register("S001", "ギャラレル 渋谷店");
+        TestSupport.register();
         context = RuntimeEnvironment.getApplication();
     }
 
