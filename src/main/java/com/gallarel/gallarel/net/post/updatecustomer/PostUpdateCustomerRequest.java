@@ -1,26 +1,10 @@
 package com.gallarel.gallarel.net.post.updatecustomer;
 
-import com.gallarel.gallarel.net.AbstractRequest;
+import com.gallarel.gallarel.net.post.customer.PostCustomerRequest;
 
 /**
- * Field names become JSON keys, so renaming one changes the body sent.
+ * The same body as the registration request: name, tel and deviceType.
  */
-public class PostUpdateCustomerRequest extends AbstractRequest {
-
-    private String name;
-    private String tel;
-    private String deviceType;
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public void setTel(String tel) {
-        this.tel = tel;
-    }
-
-    public void setDeviceType(String deviceType) {
-        this.deviceType = deviceType;
-    }
+public class PostUpdateCustomerRequest extends PostCustomerRequest {
 
 }
