@@ -2,8 +2,6 @@ package com.gallarel.gallarel;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
@@ -14,14 +12,8 @@ import com.gallarel.gallarel.db.model.UserInfo;
 import com.gallarel.gallarel.db.model.UserSalonSetting;
 import com.gallarel.webapi.WebApiServer;
 
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
-import java.util.Locale;
 import java.util.concurrent.Callable;
-
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
 /**
  * Steps the tests share: the Web API stand-in, waiting on the paused main looper, and a customer
@@ -53,18 +45,6 @@ public final class TestSupport {
         }
         if (!condition.call()) {
             throw new AssertionError("timed out");
-        }
-    }
-
-    /** Android's geocoder has no service here; this one finds the salon's address. */
-    @Implements(Geocoder.class)
-    public static class SalonGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int max) {
-            Address address = new Address(Locale.JAPAN);
-            address.setLatitude(35.658);
-            address.setLongitude(139.7016);
-            return name.equals(ADDRESS) ? Collections.singletonList(address) : Collections.<Address>emptyList();
         }
     }
 

@@ -5,6 +5,7 @@ import static com.gallarel.gallarel.TopActivityTest.start;
 import static com.gallarel.gallarel.TopActivityTest.tap;
 import static com.gallarel.gallarel.TopActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,11 @@ import com.gallarel.gallarel.TopActivityTest;
 import com.gallarel.gallarel.TopActivity_;
 import com.gallarel.gallarel.db.dao.MessageDao;
 import com.gallarel.gallarel.db.dao.MessageDetailDao;
+import com.gallarel.gallarel.db.dao.SalonInfoDao;
 import com.gallarel.gallarel.db.dao.SalonMessageDetailDao;
 import com.gallarel.gallarel.db.dao.UnreadCountDao;
 import com.gallarel.gallarel.db.model.Message;
+import com.gallarel.gallarel.db.model.SalonInfo;
 import com.gallarel.gallarel.db.model.SalonMessageDetail;
 import com.gallarel.gallarel.db.model.UnreadCount;
 import com.gallarel.webapi.WebApiServer;
@@ -63,11 +66,10 @@ public class SalonInfoAndMessageTest {
 
         ImageView image = (ImageView) top.findViewById(R.id.salon_message_image);
         TestSupport.waitFor(() -> image.getDrawable() != null);
-        GoogleMap[] map = new GoogleMap[1];
-        ((MapFragment) top.getFragmentManager().findFragmentById(R.id.map_container)).getMapAsync(m -> map[0] = m);
-        assertEquals(139.7016, map[0].getMarkers().get(0).getPosition().longitude, 0);
+        // the geocoder stand-in's place 東京都渋谷区
+        assertEquals(139.6982, map(top).getMarkers().get(0).getPosition().longitude, 0);
         top.findViewById(R.id.open_map_by_app).performClick();
-        assertView(top, "geo:0,0?q=35.658,139.7016");
+        assertView(top, "geo:0,0?q=35.664,139.6982");
         top.findViewById(R.id.website).performClick();
         assertView(top, "https://www.example.com/");
     }
@@ -75,12 +77,20 @@ public class SalonInfoAndMessageTest {
     @Test
     public void salonFetchErrorAlertsAndShowsStoredRows() throws Exception {
         registerWithOldSalonMessage();
+        SalonInfo stored = new SalonInfoDao().select("S001");
+        stored.address = "住所不明";
+        new SalonInfoDao().update(stored);
         WebApiServer.removeSalon("S001");
         TopActivity_ top = start("0", SalonInfoFragment_.class);
         assertEquals(top.getString(R.string.dialog_msg_not_found_salon_code),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("古いお知らせ", text(top, R.id.salon_message));
         assertEquals(View.GONE, top.findViewById(R.id.website).getVisibility());
+
+        // an address the geocoder does not find: no marker, no map app
+        assertTrue(map(top).getMarkers().isEmpty());
+        top.findViewById(R.id.open_map_by_app).performClick();
+        assertNull(shadowOf(top).getNextStartedActivity());
     }
 
     @Test
@@ -163,6 +173,12 @@ public class SalonInfoAndMessageTest {
 
     private static long unread() {
         return new UnreadCountDao().selectByMessage().unreadCount;
+    }
+
+    private static GoogleMap map(TopActivity_ top) {
+        GoogleMap[] map = new GoogleMap[1];
+        ((MapFragment) top.getFragmentManager().findFragmentById(R.id.map_container)).getMapAsync(m -> map[0] = m);
+        return map[0];
     }
 
     private static void assertView(TopActivity_ top, String uri) {
