@@ -60,19 +60,4 @@ public class GetSalonInfoMessageDetailDto {
     public void setIsUrl(String isUrl) {
         this.isUrl = isUrl;
     }
-
-    /**
-     * For logging.
-     */
-    @Override
-    public String toString() {
-        return "GetSalonInfoMessageDetailDto{" +
-                "seqId=" + seqId +
-                ", text='" + text + '\'' +
-                ", size=" + size +
-                ", color='" + color + '\'' +
-                ", isBold=" + isBold +
-                ", isUrl='" + isUrl + '\'' +
-                '}';
-    }
 }
