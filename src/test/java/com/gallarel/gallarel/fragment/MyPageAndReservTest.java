@@ -2,6 +2,7 @@ package com.gallarel.gallarel.fragment;
 
 import static com.gallarel.gallarel.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,9 @@ import com.gallarel.gallarel.db.dao.MasterLastUpdateDao;
 import com.gallarel.gallarel.db.dao.ReserveDao;
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
 import com.gallarel.gallarel.db.dao.UnreadCountDao;
+import com.gallarel.gallarel.db.model.Reserve;
 import com.gallarel.gallarel.db.model.SalonInfo;
+import com.gallarel.gallarel.db.model.UnreadCount;
 import com.gallarel.webapi.WebApiServer;
 
 import java.util.Date;
@@ -83,8 +86,9 @@ public class MyPageAndReservTest {
     }
 
     /**
-     * J9: known ids are updated in place; only new ones count as unread and advance the last update;
-     * one over a year old is dropped again with its unread mark.
+     * J9: known ids are updated in place and a read one counts as unread again; new ones count too;
+     * an update alone advances the last update; one over a year old is dropped again with its
+     * unread mark.
      */
     @Test
     public void refetchUpsertsCountsNewAndDropsYearOld() throws Exception {
@@ -92,11 +96,18 @@ public class MyPageAndReservTest {
         fetchReserves();
         Date last = new MasterLastUpdateDao().selectByReserve().lastUpdate;
         assertTrue(last.after(initial));
+        Reserve r001 = new ReserveDao().select("R001");
+        r001.read = true;
+        new ReserveDao().update(r001);
+        UnreadCount count = new UnreadCountDao().selectByReserve();
+        count.unreadCount = 1L;
+        new UnreadCountDao().update(count);
         putReserve("R001", 4, "カットのみ");
         fetchReserves();
         assertEquals("カットのみ", new ReserveDao().select("R001").content);
+        assertFalse(new ReserveDao().select("R001").read);
         assertEquals(2L, unread());
-        assertEquals(last, new MasterLastUpdateDao().selectByReserve().lastUpdate);
+        assertTrue(new MasterLastUpdateDao().selectByReserve().lastUpdate.after(last));
 
         putReserve("R900", -400, "カット");
         fetchReserves();

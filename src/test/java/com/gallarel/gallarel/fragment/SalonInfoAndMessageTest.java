@@ -5,6 +5,7 @@ import static com.gallarel.gallarel.TopActivityTest.start;
 import static com.gallarel.gallarel.TopActivityTest.tap;
 import static com.gallarel.gallarel.TopActivityTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,7 @@ import com.gallarel.gallarel.R;
 import com.gallarel.gallarel.TestSupport;
 import com.gallarel.gallarel.TopActivityTest;
 import com.gallarel.gallarel.TopActivity_;
+import com.gallarel.gallarel.db.dao.MasterLastUpdateDao;
 import com.gallarel.gallarel.db.dao.MessageDao;
 import com.gallarel.gallarel.db.dao.MessageDetailDao;
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
@@ -110,18 +112,20 @@ public class SalonInfoAndMessageTest {
         assertTrue(new MessageDao().select("M002").read);
         assertEquals("1", text(top, R.id.message_not_read_count));
 
-        // the next fetch asks from the last update: an update replaces the lines, only new ones count
+        // the next fetch asks from the last update: an update replaces the lines, is unread and
+        // counted again, and advances the last update
         top.onBackPressed();
         await(top, MessageFragment_.class);
-        put("M001", "");
-        put("M003", "");
-        tap(top, 1);
+        Date last = new MasterLastUpdateDao().selectByMessage().lastUpdate;
+        put("M002", "");
+        tap(top, 0);
+        assertEquals(0L, unread());
+        top.onBackPressed();
+        await(top, MessageFragment_.class);
         assertEquals(1L, unread());
-        top.onBackPressed();
-        await(top, MessageFragment_.class);
-        assertEquals(2L, unread());
-        assertEquals(1, new MessageDetailDao().select("M001").size());
-        assertTrue(new MessageDao().select("M002").read);
+        assertEquals(1, new MessageDetailDao().select("M002").size());
+        assertFalse(new MessageDao().select("M002").read);
+        assertTrue(new MasterLastUpdateDao().selectByMessage().lastUpdate.after(last));
     }
 
     @Test

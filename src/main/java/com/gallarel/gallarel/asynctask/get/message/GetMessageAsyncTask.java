@@ -131,6 +131,7 @@ public class GetMessageAsyncTask extends AsyncTask<GetMessageParamsDto, GetMessa
              * テーブルにデータを保存する。
              */
             int addCount = 0;
+            int unreadAgainCount = 0;
             SimpleDateFormat sdf = new SimpleDateFormat( "yyyyMMddHHmmss" );
             for( GetMessageDto entity : response.getMessages() ){
 
@@ -155,7 +156,10 @@ public class GetMessageAsyncTask extends AsyncTask<GetMessageParamsDto, GetMessa
                 target.categoryColor = entity.getCategoryColor();
                 target.imageURL = entity.getImageURL();
                 // Every received message is stored as unread, including one that updates an
-                // existing row.
+                // existing row; a read one is counted as unread again below.
+                if( isUpdate && target.read ){
+                    unreadAgainCount++;
+                }
                 target.read = false;
                 target.remoteRead = false;
 
@@ -197,14 +201,14 @@ public class GetMessageAsyncTask extends AsyncTask<GetMessageParamsDto, GetMessa
             /**
              * Dbに追加件数を保存
              */
-            if( addCount > 0 ){
+            if( response.getMessages().size() > 0 ){
                 // DbにMESSAGEテーブルの最終更新日を保存
                 masterLastUpdateInfo.lastUpdate = getMessageDate;
                 masterLastUpdate.update( masterLastUpdateInfo );
                 // DbにMESSAGEテーブルの未読件数を保存
                 UnreadCountDao unreadCountDao = new UnreadCountDao();
                 UnreadCount unreadCountInfo = unreadCountDao.selectByMessage();
-                unreadCountInfo.unreadCount = unreadCountInfo.unreadCount + addCount;
+                unreadCountInfo.unreadCount = unreadCountInfo.unreadCount + addCount + unreadAgainCount;
                 unreadCountDao.update( unreadCountInfo );
             }
 

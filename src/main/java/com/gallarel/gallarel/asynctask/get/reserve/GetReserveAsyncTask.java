@@ -124,6 +124,7 @@ public class GetReserveAsyncTask extends AsyncTask<GetReserveParamsDto, GetReser
             } else {
                 ReserveDao reserveDao = new ReserveDao();
                 int insertCount = 0;
+                int unreadAgainCount = 0;
 
                 for (GetReserveDto dto : response.getReserves()) {
                     // ReservIDで既存データかを判定する
@@ -152,8 +153,11 @@ public class GetReserveAsyncTask extends AsyncTask<GetReserveParamsDto, GetReser
                     entity.content = dto.getContent();
                     entity.remarks = dto.getRemarks();
                     entity.cancelUrl = dto.getCancelUrl();
-                    // Updated reserves are reset to unread as well, but only inserts are added to
-                    // the unread counter below.
+                    // Updated reserves are reset to unread as well; a read one is added to the
+                    // unread counter below together with the inserts.
+                    if (isUpdate && entity.read) {
+                        unreadAgainCount++;
+                    }
                     entity.read = false;
                     entity.remoteRead = false;
 
@@ -171,18 +175,19 @@ public class GetReserveAsyncTask extends AsyncTask<GetReserveParamsDto, GetReser
                     }
                 }
 
-                // 新規件数がある場合
-                if (insertCount > 0) {
+                // 取得件数がある場合
+                if (response.getReserves().size() > 0) {
                     // 最終取得日を保存
                     masterEntity.lastUpdate = nowDate;
-                    // The last-fetch time advances only when something was inserted, so a response
-                    // with only updates is requested again from the same date next time.
+                    // The last-fetch time advances whenever something was inserted or updated, so
+                    // the same reserves are not requested again next time.
                     masterDao.update(masterEntity);
 
                     UnreadCountDao unreadCountDao = new UnreadCountDao();
                     UnreadCount entity = unreadCountDao.selectByReserve();
-                    // Adds only the new rows, e.g. 3 unread plus 2 inserts gives 5.
-                    entity.unreadCount = entity.unreadCount + insertCount;
+                    // Adds the new rows and the read rows made unread again, e.g. 3 unread plus 2
+                    // inserts gives 5.
+                    entity.unreadCount = entity.unreadCount + insertCount + unreadAgainCount;
                     unreadCountDao.update(entity);
                 }
             }
