@@ -3,6 +3,7 @@ package com.gallarel.gallarel.fragment;
 import static com.gallarel.gallarel.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import com.gallarel.gallarel.db.model.SalonInfo;
 import com.gallarel.gallarel.db.model.UnreadCount;
 import com.gallarel.webapi.WebApiServer;
 
+import java.net.URL;
 import java.util.Date;
 
 import org.junit.After;
@@ -149,6 +151,18 @@ public class MyPageAndReservTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> list(top) != null);
         assertEquals(1, list(top).getCount());
+    }
+
+    /** J10: a cancel the server refuses, as one cancelled elsewhere, alerts and keeps the reservation. */
+    @Test
+    public void refusedCancelAlertsAndKeepsReservation() throws Exception {
+        final TopActivity_ top = startMyPage();
+        View view = openDetail(top, 0);
+        new URL(new ReserveDao().select("R001").cancelUrl).openStream().close();
+        view.findViewById(R.id.reserve_cancel).performClick();
+        waitFor(() -> top.getString(R.string.dialog_msg_error_post_cancel_reserve)
+                .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertNotNull(new ReserveDao().select("R001"));
     }
 
     /** J10: a reservation without a cancel URL shows no cancel button. */

@@ -7,9 +7,11 @@ import com.gallarel.gallarel.db.dao.ReserveDao;
 import com.gallarel.gallarel.db.model.Reserve;
 import com.gallarel.gallarel.net.get.cancelreserve.CancelReserveClient;
 import com.gallarel.gallarel.net.get.cancelreserve.CancelReserveRequest;
+import com.gallarel.gallarel.net.get.cancelreserve.CancelReserveResponse;
 
 /**
- * Sends the cancel request for a reservation, then deletes the matching local row.
+ * Sends the cancel request for a reservation, then, when the server accepts it, deletes the
+ * matching local row.
  */
 public class CancelReserveAsyncTask extends AsyncTask<CancelReserveParamsDto, CancelReserveProgressDto, CancelReserveResultDto> {
 
@@ -64,9 +66,11 @@ public class CancelReserveAsyncTask extends AsyncTask<CancelReserveParamsDto, Ca
         CancelReserveClient cancelReserveClient = new CancelReserveClient(this.context);
         CancelReserveRequest cancelReserveRequest = new CancelReserveRequest();
 
-        // The return value is not read, so the local delete goes ahead whatever the server
-        // answered.
-        cancelReserveClient.request(cancelReserveRequest, uploadParam.getReserveId());
+        // A refused or failed request keeps the local row and is reported as an error.
+        CancelReserveResponse cancelReserveResponse = cancelReserveClient.request(cancelReserveRequest, uploadParam.getReserveId());
+        if ((null != cancelReserveResponse.getErrors()) && (cancelReserveResponse.getErrors().size() > 0)) {
+            return new CancelReserveResultDto(true);
+        }
 
         //localDBからDELETE
 
@@ -75,7 +79,7 @@ public class CancelReserveAsyncTask extends AsyncTask<CancelReserveParamsDto, Ca
         Reserve reserve = reserveDao.select(uploadParam.getReserveId());
         reserveDao.delete(reserve);
 
-        // The result is always built with false, the value InitSettingAsyncTask uses for success.
+        // Success is built with false, the value InitSettingAsyncTask uses for success.
         CancelReserveResultDto cancelReserveResultDto = new CancelReserveResultDto(false);
 
         return cancelReserveResultDto;
