@@ -2,6 +2,7 @@ package com.gallarel.gallarel;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
@@ -12,6 +13,7 @@ import com.gallarel.gallarel.db.model.UserInfo;
 import com.gallarel.gallarel.db.model.UserSalonSetting;
 import com.gallarel.webapi.WebApiServer;
 
+import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
@@ -46,6 +48,22 @@ public final class TestSupport {
         if (!condition.call()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /**
+     * Runs the task, cancelled before it reports, with a callback of the type, and returns how
+     * often the callback heard of the cancel (its methods named cancel...).
+     */
+    @SafeVarargs
+    public static <C, P> int cancels(Class<C> type, java.util.function.Function<C, AsyncTask<P, ?, ?>> task, P... params)
+            throws Exception {
+        int[] cancels = new int[1];
+        AsyncTask<P, ?, ?> running = task.apply(type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+                (proxy, method, args) -> method.getName().startsWith("cancel") ? cancels[0]++ : null)));
+        running.execute(params);
+        running.cancel(false);
+        waitFor(() -> running.getStatus() == AsyncTask.Status.FINISHED);
+        return cancels[0];
     }
 
     /**

@@ -25,6 +25,8 @@ import com.gallarel.gallarel.TestSupport;
 import com.gallarel.gallarel.TopActivity_;
 import com.gallarel.gallarel.asynctask.get.reserve.GetReserveAsyncTask;
 import com.gallarel.gallarel.asynctask.get.reserve.GetReserveParamsDto;
+import com.gallarel.gallarel.asynctask.post.readreserve.PostReadReserveAsyncTask;
+import com.gallarel.gallarel.asynctask.post.readreserve.PostReadReserveParamsDto;
 import com.gallarel.gallarel.db.dao.MasterLastUpdateDao;
 import com.gallarel.gallarel.db.dao.ReserveDao;
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
@@ -163,6 +165,13 @@ public class MyPageAndReservTest {
         waitFor(() -> top.getString(R.string.dialog_msg_error_post_cancel_reserve)
                 .equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertNotNull(new ReserveDao().select("R001"));
+    }
+
+    /** J10: a read post cancelled before it reports tells its caller once. */
+    @Test
+    public void cancelledReadPostReportsOnce() throws Exception {
+        assertEquals(1, TestSupport.cancels(PostReadReserveAsyncTask.PostReadReserveAsyncTaskCallback.class,
+                c -> new PostReadReserveAsyncTask(RuntimeEnvironment.getApplication(), c), new PostReadReserveParamsDto()));
     }
 
     /** J10: a reservation without a cancel URL shows no cancel button. */

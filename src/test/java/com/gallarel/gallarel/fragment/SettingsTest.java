@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.gallarel.gallarel.R;
 import com.gallarel.gallarel.TestSupport;
 import com.gallarel.gallarel.TopActivity_;
+import com.gallarel.gallarel.asynctask.post.saloninfo.PostChangeSalonInfoAsyncTask;
+import com.gallarel.gallarel.asynctask.post.saloninfo.PostChangeSalonInfoParamsDto;
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
 import com.gallarel.gallarel.db.dao.SalonMessageDetailDao;
 import com.gallarel.gallarel.db.dao.UserInfoDao;
@@ -123,6 +125,14 @@ public class SettingsTest {
         list.performItemClick(row(list, 1), 1, 2);
         waitForAlert(R.string.dialog_msg_error_change_salon);
         assertEquals("S001", new UserSalonSettingDao().select().salonCode);
+    }
+
+    @Test
+    public void cancelledSalonChangeReportsOnce() throws Exception {
+        PostChangeSalonInfoParamsDto params = new PostChangeSalonInfoParamsDto();
+        params.setSalonCode("S001");
+        assertEquals(1, TestSupport.cancels(PostChangeSalonInfoAsyncTask.PostChangeSalonInfoAsyncTaskCallback.class,
+                c -> new PostChangeSalonInfoAsyncTask(top, c), params));
     }
 
     // ---- J14 ----

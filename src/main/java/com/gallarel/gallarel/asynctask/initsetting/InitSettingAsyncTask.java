@@ -206,8 +206,6 @@ public class InitSettingAsyncTask extends AsyncTask<InitSettingParamsDto, InitSe
      */
     @Override
     protected void onCancelled(InitSettingResultDto initSettingResultDto) {
-        super.onCancelled(initSettingResultDto);
-
         if (this.callback != null) {
             this.callback.cancelByInitSettingAsyncTask();
         }

@@ -269,7 +269,6 @@ public class GetMessageAsyncTask extends AsyncTask<GetMessageParamsDto, GetMessa
 
     @Override
     protected void onCancelled( GetMessageResultDto resultDto ){
-        super.onCancelled( resultDto );
         // 呼び出し先にコールバック処理
         if( callback != null ) callback.cancelByGetMessageAsyncTask(  );
     }

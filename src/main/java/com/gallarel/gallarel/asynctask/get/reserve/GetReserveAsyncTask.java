@@ -242,7 +242,6 @@ public class GetReserveAsyncTask extends AsyncTask<GetReserveParamsDto, GetReser
 
     @Override
     protected void onCancelled(GetReserveResultDto result) {
-        super.onCancelled(result);
         if (null != callback) {
             callback.cancelByGetReserveAsyncTask();
         }

@@ -149,7 +149,6 @@ public class GetSalonInfoAsyncTask extends AsyncTask<GetSalonInfoParamsDto, GetS
 
     @Override
     protected void onCancelled(GetSalonInfoResultDto result) {
-        super.onCancelled(result);
         if (null != callback) {
             callback.cancelByGetSalonInfoAsyncTask();
         }

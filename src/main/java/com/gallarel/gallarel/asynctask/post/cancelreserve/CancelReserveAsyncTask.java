@@ -96,8 +96,6 @@ public class CancelReserveAsyncTask extends AsyncTask<CancelReserveParamsDto, Ca
 
     @Override
     protected void onCancelled(CancelReserveResultDto cancelReserveResultDto) {
-        super.onCancelled(cancelReserveResultDto);
-
         if (this.callback != null) {
             this.callback.cancelByCancelReserveAsyncTask();
         }

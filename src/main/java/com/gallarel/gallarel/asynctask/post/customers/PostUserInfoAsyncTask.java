@@ -130,8 +130,6 @@ public class PostUserInfoAsyncTask extends AsyncTask<PostUserInfoParamsDto, Post
 
     @Override
     protected void onCancelled(PostUserInfoResultDto postUserInfoResultDto) {
-        super.onCancelled(postUserInfoResultDto);
-
         if (this.callback != null) {
             this.callback.cancelByPostUserInfoAsyncTask();
         }

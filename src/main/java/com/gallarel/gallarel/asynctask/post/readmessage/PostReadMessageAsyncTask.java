@@ -111,8 +111,6 @@ public class PostReadMessageAsyncTask extends AsyncTask<PostReadMessageParamsDto
 
     @Override
     protected void onCancelled(PostReadMessageResultDto postReadMessageResultDto) {
-        super.onCancelled(postReadMessageResultDto);
-
         if (this.callback != null) {
             this.callback.cancelByPostReadMessageAsyncTask();
         }

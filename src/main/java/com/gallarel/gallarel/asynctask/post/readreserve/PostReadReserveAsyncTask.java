@@ -106,8 +106,6 @@ public class PostReadReserveAsyncTask extends AsyncTask<PostReadReserveParamsDto
 
     @Override
     protected void onCancelled(PostReadReserveResultDto PostReadReserveResultDto) {
-        super.onCancelled(PostReadReserveResultDto);
-
         if (this.callback != null) {
             this.callback.cancelByPostReadReserveAsyncTask();
         }

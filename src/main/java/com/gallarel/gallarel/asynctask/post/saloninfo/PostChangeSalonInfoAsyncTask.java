@@ -116,8 +116,6 @@ public class PostChangeSalonInfoAsyncTask extends AsyncTask<PostChangeSalonInfoP
 
     @Override
     protected void onCancelled(PostChangeSalonInfoResultDto postSalonInfoResultDto) {
-        super.onCancelled(postSalonInfoResultDto);
-
         if (this.callback != null) {
             this.callback.cancelByPostChangeSalonInfoAsyncTask();
         }
