@@ -76,12 +76,13 @@ public class InitSettingAsyncTask extends AsyncTask<InitSettingParamsDto, InitSe
 
     @Override
     protected InitSettingResultDto doInBackground(InitSettingParamsDto... settingParams) {
-        // Only the first params object is read; name and tel must be non-null or trim() throws.
+        // Only the first params object is read; tel must be non-null or replace() throws. Full-width
+        // spaces are trimmed too.
         InitSettingParamsDto settingParam = settingParams[0];
         String name = settingParam.getName();
-        name = name.trim();
+        name = trim(name);
         String tel = settingParam.getTel();
-        tel = tel.trim();
+        tel = trim(tel);
         // Hyphens are dropped after trimming, e.g. " 090-1234-5678 " becomes "09012345678".
         tel = tel.replace("-", "");
 
