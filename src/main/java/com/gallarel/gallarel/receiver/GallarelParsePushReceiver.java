@@ -57,7 +57,7 @@ public class GallarelParsePushReceiver extends BroadcastReceiver {
         // The push type travels with the intent so the opened activity can read it.
         notificationIntent.putExtra("type", type);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 777, notificationIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 777, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // The alert text serves as both the ticker and the body. Auto-cancel removes the
         // notification once it is tapped.
