@@ -226,7 +226,8 @@ public class FooterMenuFragment extends Fragment {
         }
 
         if (reserveUnReadCount != null && reserveUnReadCount.unreadCount != 0){
-            mypageNotReadAreaView.setVisibility(View.INVISIBLE);
+            mypageNotReadAreaView.setVisibility(View.VISIBLE);
+            mypageNotReadCountView.setText(Long.toString(reserveUnReadCount.unreadCount));
         }else{
             mypageNotReadAreaView.setVisibility(View.INVISIBLE);
         }

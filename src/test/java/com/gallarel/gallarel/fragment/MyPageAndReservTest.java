@@ -85,6 +85,9 @@ public class MyPageAndReservTest {
         openDetail(top, 0);
         assertTrue(new ReserveDao().select("R001").read);
         assertEquals(1L, unread());
+        View badge = top.findViewById(R.id.mypage_not_read_area);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("1", text(badge, R.id.mypage_not_read_count));
         assertEquals("R001", content(top).getArguments().getString("reserveId"));
         waitFor(() -> new ReserveDao().select("R001").remoteRead);
     }
