@@ -127,7 +127,9 @@ public class MessageFragment extends AbstractListFragment implements AdapterView
             unreadCountDao.update(unreadCount);
         }
 
-        listener.onMessageItemClicked(item.getMessageId());
+        if (listener != null) {
+            listener.onMessageItemClicked(item.getMessageId());
+        }
     }
 
     /**

@@ -123,7 +123,9 @@ public class MyPageFragment extends AbstractListFragment implements AdapterView.
         }
 
         // 親ActivityRequest
-        this.listener.onMyPageItemClicked(item.getReserveId());
+        if (listener != null) {
+            this.listener.onMyPageItemClicked(item.getReserveId());
+        }
     }
 
     /**
