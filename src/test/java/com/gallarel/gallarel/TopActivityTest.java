@@ -1,15 +1,18 @@
 package com.gallarel.gallarel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ListFragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -19,12 +22,16 @@ import com.gallarel.gallarel.fragment.MessageDetailFragment_;
 import com.gallarel.gallarel.fragment.MessageFragment_;
 import com.gallarel.gallarel.fragment.MyPageFragment_;
 import com.gallarel.gallarel.fragment.SalonInfoFragment_;
+import com.gallarel.webapi.WebApiServer;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +76,31 @@ public class TopActivityTest {
         start("2", MyPageFragment_.class);
         // My Page has stored the customer's reservations: now "0" opens it too
         start("0", MyPageFragment_.class);
+    }
+
+    /** A fetch refused after its screen was left (its activity gone) shows nothing more. */
+    @Test
+    public void fetchRefusedAfterLeavingShowsNothing() throws Exception {
+        register();
+        WebApiServer.removeSalon("S001");
+        for (String type : new String[] {"0", "1", "2"}) {
+            // the tasks' queue is held until the screen is left
+            CountDownLatch held = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+                try {
+                    held.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopActivity_.class).putExtra("type", type);
+            ActivityController<TopActivity_> left = Robolectric.buildActivity(TopActivity_.class, intent).setup();
+            Dialog progress = ShadowDialog.getLatestDialog();
+            left.pause().stop().destroy();
+            held.countDown();
+            TestSupport.waitFor(() -> !progress.isShowing());
+            assertSame(progress, ShadowDialog.getLatestDialog());
+        }
     }
 
     /** Registers S001 on the started stand-in, as registration leaves it. */

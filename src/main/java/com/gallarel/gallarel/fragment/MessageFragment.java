@@ -175,6 +175,10 @@ public class MessageFragment extends AbstractListFragment implements AdapterView
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        // Once the fragment has left its activity, the host is gone and nothing is shown.
+        if (getActivity() == null) {
+            return;
+        }
 
         // On error the alert is shown but the flow goes on: the host is still notified and the
         // list is rebuilt from whatever is already stored.

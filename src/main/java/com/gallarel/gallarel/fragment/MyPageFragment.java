@@ -172,7 +172,8 @@ public class MyPageFragment extends AbstractListFragment implements AdapterView.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (result.isError()) {
+        // No alert once the fragment has left its activity.
+        if (result.isError() && getActivity() != null) {
             DialogHelper.showAlertDialog(getActivity(),
                     null, getString(R.string.dialog_msg_error_get_reserve));
         }

@@ -238,6 +238,10 @@ public class SalonInfoFragment extends AbstractFragment implements OnMapReadyCal
             // on top of the progress dialog.
             progressDialog.dismiss();
         }
+        // Once the fragment has left its activity, nothing is shown or saved.
+        if (getActivity() == null) {
+            return;
+        }
 
         // On error nothing is saved, and the screen below is filled from whatever rows are already
         // stored.
