@@ -573,6 +573,10 @@ public class SalonInfoFragment extends AbstractFragment implements OnMapReadyCal
      */
     private Address getAddress() {
         SalonInfo salonInfo = getSalonInfo();
+        // A salon without an address has no location; the geocoder refuses a null name.
+        if (TextUtils.isEmpty(salonInfo.address)) {
+            return null;
+        }
         // getFromLocationName runs synchronously on the calling thread, which here is the map
         // callback or a click.
         Geocoder gcoder = new Geocoder(getActivity(), Locale.getDefault());
@@ -589,8 +593,8 @@ public class SalonInfoFragment extends AbstractFragment implements OnMapReadyCal
         } catch (IOException e) {
             // 処理なし
         }
-        // Returns null on an IOException, a null list or no match; callers treat null as no
-        // location.
+        // Returns null with no address, on an IOException, a null list or no match; callers treat
+        // null as no location.
         return null;
     }
 

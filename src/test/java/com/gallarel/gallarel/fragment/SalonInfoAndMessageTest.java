@@ -93,6 +93,11 @@ public class SalonInfoAndMessageTest {
         assertTrue(map(top).getMarkers().isEmpty());
         top.findViewById(R.id.open_map_by_app).performClick();
         assertNull(shadowOf(top).getNextStartedActivity());
+        // no address at all: no map app either
+        stored.address = null;
+        new SalonInfoDao().update(stored);
+        top.findViewById(R.id.open_map_by_app).performClick();
+        assertNull(shadowOf(top).getNextStartedActivity());
     }
 
     @Test
