@@ -123,7 +123,7 @@ public class MyPageDetailFragment extends AbstractFragment implements PostReadRe
             .getApplicationContext(), this);
         PostReadReserveParamsDto postReadReserveParamsDto = new PostReadReserveParamsDto();
         reserveListAsyncTask.execute(postReadReserveParamsDto);
-        Log.d(getClass().toString(), reserve.cancelUrl);
+        Log.d(getClass().toString(), "cancelUrl : " + reserve.cancelUrl);
         // The cancel button appears only when the stored record has a cancel URL.
         // TextUtils.isEmpty treats null and "" the same way.
         if(TextUtils.isEmpty(reserve.cancelUrl)){
