@@ -50,6 +50,12 @@ public final class TestSupport {
         }
     }
 
+    /** The Volley dispatcher threads alive: each request queue not stopped keeps five. */
+    public static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getClass().getName().startsWith("com.android.volley.")).count();
+    }
+
     /**
      * Runs the task, cancelled before it reports, with a callback of the type, and returns how
      * often the callback heard of the cancel (its methods named cancel...).

@@ -93,14 +93,16 @@ public class MyPageAndReservTest {
     }
 
     /**
-     * J9: known ids are updated in place and a read one counts as unread again; new ones count too;
-     * an update alone advances the last update; one over a year old is dropped again with its
-     * unread mark.
+     * J9: the fetch stops its request queue; known ids are updated in place and a read one counts as
+     * unread again; new ones count too; an update alone advances the last update; one over a year
+     * old is dropped again with its unread mark.
      */
     @Test
     public void refetchUpsertsCountsNewAndDropsYearOld() throws Exception {
         Date initial = new MasterLastUpdateDao().selectByReserve().lastUpdate;
+        long dispatchers = TestSupport.dispatchers();
         fetchReserves();
+        waitFor(() -> TestSupport.dispatchers() <= dispatchers);
         Date last = new MasterLastUpdateDao().selectByReserve().lastUpdate;
         assertTrue(last.after(initial));
         Reserve r001 = new ReserveDao().select("R001");

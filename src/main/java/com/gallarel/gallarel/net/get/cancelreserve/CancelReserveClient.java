@@ -133,6 +133,7 @@ public class CancelReserveClient {
             response.getErrors().add(dto);
         }
 
+        queue.stop();
         // Every path assigns response, so callers get either the reply or an error-carrying
         // object.
         return response;

@@ -95,6 +95,7 @@ public class GetMessageClient {
             response.setErrors(new ArrayList<ErrorResponseDto>());
             response.getErrors().add(dto);
         }
+        queue.stop();
         // Never null: either the parsed reply or an error-carrying response.
         return response;
     }

@@ -95,6 +95,7 @@ public class GetReserveClient {
             response.setErrors(new ArrayList<ErrorResponseDto>());
             response.getErrors().add(dto);
         }
+        queue.stop();
         // Never null: either the parsed reply or a response holding one error.
         return response;
     }

@@ -82,6 +82,7 @@ public class GetSalonInfoClient {
             response.getErrors().add(error);
         }
 
+        requestQueue.stop();
         return response;
     }
 

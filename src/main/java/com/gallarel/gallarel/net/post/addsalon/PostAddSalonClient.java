@@ -96,6 +96,7 @@ public class PostAddSalonClient {
             response.getErrors().add(error);
         }
 
+        requestQueue.stop();
         return response;
     }
 

@@ -80,6 +80,7 @@ public class PostChangeSalonClient {
             response.getErrors().add(error);
         }
 
+        requestQueue.stop();
         return response;
     }
 

@@ -80,6 +80,7 @@ public class PostCustomerClient {
             response.getErrors().add(error);
         }
 
+        requestQueue.stop();
         return response;
     }
 

@@ -75,6 +75,7 @@ public class PostUpdateCustomerClient {
             response.setErrors(new ArrayList<ErrorResponseDto>());
             response.getErrors().add(error);
         }
+        requestQueue.stop();
         return response;
     }
 }
