@@ -1,7 +1,9 @@
 package com.gallarel.gallarel;
 
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.AsyncTask;
 import android.os.Looper;
 
@@ -16,6 +18,10 @@ import com.gallarel.webapi.WebApiServer;
 import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Steps the tests share: the Web API stand-in, waiting on the paused main looper, and a customer
@@ -48,6 +54,28 @@ public final class TestSupport {
         if (!condition.call()) {
             throw new AssertionError("timed out");
         }
+    }
+
+    /**
+     * Starts a request by the action while the tasks' queue (AsyncTask's serial executor) is held,
+     * leaves the screen (its activity destroyed), then lets the request end: it must show nothing
+     * more.
+     */
+    public static void endsAfterLeaving(ActivityController<?> screen, Runnable action) throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        action.run();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        screen.pause().stop().destroy();
+        held.countDown();
+        waitFor(() -> !progress.isShowing());
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 
     /** The Volley dispatcher threads alive: each request queue not stopped keeps five. */

@@ -1,18 +1,15 @@
 package com.gallarel.gallarel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ListFragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -23,8 +20,6 @@ import com.gallarel.gallarel.fragment.MessageFragment_;
 import com.gallarel.gallarel.fragment.MyPageFragment_;
 import com.gallarel.gallarel.fragment.SalonInfoFragment_;
 import com.gallarel.webapi.WebApiServer;
-
-import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,22 +79,9 @@ public class TopActivityTest {
         register();
         WebApiServer.removeSalon("S001");
         for (String type : new String[] {"0", "1", "2"}) {
-            // the tasks' queue is held until the screen is left
-            CountDownLatch held = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-                try {
-                    held.await();
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopActivity_.class).putExtra("type", type);
-            ActivityController<TopActivity_> left = Robolectric.buildActivity(TopActivity_.class, intent).setup();
-            Dialog progress = ShadowDialog.getLatestDialog();
-            left.pause().stop().destroy();
-            held.countDown();
-            TestSupport.waitFor(() -> !progress.isShowing());
-            assertSame(progress, ShadowDialog.getLatestDialog());
+            ActivityController<TopActivity_> screen = Robolectric.buildActivity(TopActivity_.class, intent);
+            TestSupport.endsAfterLeaving(screen, screen::setup);
         }
     }
 

@@ -158,6 +158,10 @@ public class CustomerSettingFragment extends AbstractFragment implements PostUse
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        // Once the fragment has left its activity, nothing is shown.
+        if (getActivity() == null) {
+            return;
+        }
 
         // Both outcomes end in an alert, and the entered values stay in the form either way.
         if (result.isError()) {

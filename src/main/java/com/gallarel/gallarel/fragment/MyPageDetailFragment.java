@@ -219,6 +219,10 @@ public class MyPageDetailFragment extends AbstractFragment implements PostReadRe
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        // Once the fragment has left its activity, nothing is shown.
+        if (getActivity() == null) {
+            return;
+        }
         // On error only a message is shown. The listener is not called, so the host stays on this
         // screen.
         if (result.isError()) {

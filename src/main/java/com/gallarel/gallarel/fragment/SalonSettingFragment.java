@@ -247,6 +247,8 @@ public class SalonSettingFragment extends AbstractFragment implements AdapterVie
     @Override
     public void postExecuteByGetSalonInfoAsyncTask(GetSalonInfoResultDto result) {
     	if (progressDialog != null) progressDialog.dismiss();
+    	// Once the fragment has left its activity, nothing is shown or saved.
+    	if (getActivity() == null) return;
     	if (result.isError()) {
     		salonInfoView.setVisibility(View.GONE);
     		salonCodeView.setError(getResources().getString(R.string.dialog_msg_not_found_salon_code));
@@ -390,6 +392,8 @@ public class SalonSettingFragment extends AbstractFragment implements AdapterVie
     @Override
     public void postExecuteByPostChangeSalonInfoAsyncTask(PostChangeSalonInfoResultDto result) {
         if (progressDialog != null) progressDialog.dismiss();
+        // Once the fragment has left its activity, nothing is shown.
+        if (getActivity() == null) return;
         if (result.isError()) {
             DialogHelper.showAlertDialog(getActivity(), null, getString(R.string.dialog_msg_error_change_salon));
         } else {

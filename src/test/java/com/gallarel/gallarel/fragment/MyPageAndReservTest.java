@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -172,6 +173,14 @@ public class MyPageAndReservTest {
         assertNotNull(new ReserveDao().select("R001"));
     }
 
+    /** J10: a cancel that ends after the detail was left shows nothing more. */
+    @Test
+    public void cancelEndingAfterLeavingShowsNothing() throws Exception {
+        ActivityController<TopActivity_> screen = myPage();
+        View view = openDetail(screen.get(), 0);
+        TestSupport.endsAfterLeaving(screen, () -> view.findViewById(R.id.reserve_cancel).performClick());
+    }
+
     /** J10: a read post cancelled before it reports tells its caller once. */
     @Test
     public void cancelledReadPostReportsOnce() throws Exception {
@@ -212,10 +221,14 @@ public class MyPageAndReservTest {
     }
 
     private static TopActivity_ startMyPage() throws Exception {
+        return myPage().get();
+    }
+
+    private static ActivityController<TopActivity_> myPage() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopActivity_.class).putExtra("type", "2");
-        final TopActivity_ top = Robolectric.buildActivity(TopActivity_.class, intent).setup().get();
-        waitFor(() -> list(top) != null);
-        return top;
+        final ActivityController<TopActivity_> screen = Robolectric.buildActivity(TopActivity_.class, intent).setup();
+        waitFor(() -> list(screen.get()) != null);
+        return screen;
     }
 
     private static View openDetail(final TopActivity_ top, int position) throws Exception {

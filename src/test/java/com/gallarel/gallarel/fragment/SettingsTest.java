@@ -32,12 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
     private String key;
+    private ActivityController<TopActivity_> screen;
     private TopActivity_ top;
 
     /** A registered customer on the top screen, its salon information fetched (J5, J6). */
@@ -45,7 +47,8 @@ public class SettingsTest {
     public void setUp() throws Exception {
         TestSupport.startServer();
         key = TestSupport.register();
-        top = Robolectric.buildActivity(TopActivity_.class).setup().get();
+        screen = Robolectric.buildActivity(TopActivity_.class).setup();
+        top = screen.get();
         TestSupport.waitFor(() -> !new SalonMessageDetailDao().select("S001").isEmpty());
         click(top.getFragmentManager().findFragmentById(R.id.top_menu).getView().findViewById(R.id.setting_button));
     }
@@ -135,7 +138,29 @@ public class SettingsTest {
                 c -> new PostChangeSalonInfoAsyncTask(top, c), params));
     }
 
+    /** A salon search or change that ends after the screen was left shows nothing more. */
+    @Test
+    public void salonSearchEndingAfterLeavingShowsNothing() throws Exception {
+        click(view(R.id.setting_salon_button));
+        TestSupport.endsAfterLeaving(screen, () -> search("S999", R.id.salon_search_button));
+    }
+
+    @Test
+    public void salonChangeEndingAfterLeavingShowsNothing() throws Exception {
+        click(view(R.id.setting_salon_button));
+        search("S002", R.id.salon_add_button);
+        waitForAlert(R.string.dialog_msg_complete_add_salon_info);
+        ListView list = (ListView) view(R.id.salon_list);
+        TestSupport.endsAfterLeaving(screen, () -> list.performItemClick(row(list, 1), 1, 2));
+    }
+
     // ---- J14 ----
+
+    @Test
+    public void customerUpdateEndingAfterLeavingShowsNothing() throws Exception {
+        click(view(R.id.setting_customer_button));
+        TestSupport.endsAfterLeaving(screen, () -> click(view(R.id.setting_button)));
+    }
 
     @Test
     public void customerSettingUpdatesServerThenStoredUser() throws Exception {
