@@ -19,6 +19,7 @@ import java.lang.reflect.Proxy;
 import java.util.Date;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.Function;
 
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,7 +90,7 @@ public final class TestSupport {
      * often the callback heard of the cancel (its methods named cancel...).
      */
     @SafeVarargs
-    public static <C, P> int cancels(Class<C> type, java.util.function.Function<C, AsyncTask<P, ?, ?>> task, P... params)
+    public static <C, P> int cancels(Class<C> type, Function<C, AsyncTask<P, ?, ?>> task, P... params)
             throws Exception {
         int[] cancels = new int[1];
         AsyncTask<P, ?, ?> running = task.apply(type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
