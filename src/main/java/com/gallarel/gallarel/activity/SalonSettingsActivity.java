@@ -85,7 +85,7 @@ public class SalonSettingsActivity extends AbstractBaseActivity implements GetSa
         }
     }
 
-    @Click(2131558534)
+    @Click(R.id.next_button)
     void onClickNextButton() {
         isSearch = false;
         String salonCode = salonCodeView.getText().toString();
