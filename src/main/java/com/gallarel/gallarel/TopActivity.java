@@ -15,6 +15,7 @@ import com.gallarel.gallarel.db.dao.ReserveDao;
 import com.gallarel.gallarel.db.model.Reserve;
 import com.gallarel.gallarel.fragment.CustomerSettingFragment_;
 import com.gallarel.gallarel.fragment.FooterMenuFragment;
+import com.gallarel.gallarel.fragment.MessageDetailFragment;
 import com.gallarel.gallarel.fragment.MessageDetailFragment_;
 import com.gallarel.gallarel.fragment.MessageFragment;
 import com.gallarel.gallarel.fragment.MessageFragment_;
@@ -83,14 +84,12 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 	}
 	
 	/**
-	 * Footer icon indexes as used here: 0 reserve, 1 salon info, 2 My Page, 3 messages, 4
-	 * settings. Top-level screens pass false, so they clear the back stack and hide the back
-	 * button.
+	 * Top-level screens pass false, so they clear the back stack and hide the back button.
 	 */
 	@Override
 	public void onSalonInfoClicked() {
 		topMenuFragment.setBackButtonEnabled(false);
-		footerMenuFragment.setFooterIcon(1);
+		footerMenuFragment.setFooterIcon(FooterMenuFragment.MENU_KIND_SALON);
 		Fragment contentFragment = SalonInfoFragment_.builder().build();
 		changeContentFragment(contentFragment, false);
 	}
@@ -98,7 +97,7 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 	@Override
 	public void onMyPageClicked() {
 		topMenuFragment.setBackButtonEnabled(false);
-		footerMenuFragment.setFooterIcon(2);
+		footerMenuFragment.setFooterIcon(FooterMenuFragment.MENU_KIND_MYPAGE);
 		Fragment contentFragment = MyPageFragment_.builder().build();
 		changeContentFragment(contentFragment, false);
 	}
@@ -111,7 +110,7 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 	@Override
 	public void onMessageClicked() {
 		topMenuFragment.setBackButtonEnabled(false);
-		footerMenuFragment.setFooterIcon(3);
+		footerMenuFragment.setFooterIcon(FooterMenuFragment.MENU_KIND_MESSAGE);
 		Fragment contentFragment = MessageFragment_.builder().build();
 		changeContentFragment(contentFragment, false);
 	}
@@ -119,7 +118,7 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 	@Override
 	public void onReservClicked() {
 		topMenuFragment.setBackButtonEnabled(false);
-		footerMenuFragment.setFooterIcon(0);
+		footerMenuFragment.setFooterIcon(FooterMenuFragment.MENU_KIND_RESERVE);
 		Fragment contentFragment = ReservFragment_.builder().build();
 		changeContentFragment(contentFragment, false);
 	}
@@ -127,7 +126,7 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 	@Override
 	public void onTopMenuClicked() {
 		topMenuFragment.setBackButtonEnabled(false);
-		footerMenuFragment.setFooterIcon(4);
+		footerMenuFragment.setFooterIcon(FooterMenuFragment.MENU_KIND_SETTING);
 		Fragment contentFragment = SettingFragment_.builder().build();
 		changeContentFragment(contentFragment, false);
 	}
@@ -145,7 +144,7 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 	public void onMessageItemClicked(String messageId) {
 		topMenuFragment.setBackButtonEnabled(true);
 		Bundle bundle = new Bundle();
-		bundle.putString("messageId", messageId);
+		bundle.putString(MessageDetailFragment.BUNDLE_KEY_MESSAGE_ID, messageId);
 		Fragment contentFragment = MessageDetailFragment_.builder().build();
 		contentFragment.setArguments(bundle);
 		changeContentFragment(contentFragment, true);
@@ -156,7 +155,7 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 		topMenuFragment.setBackButtonEnabled(true);
 		
 		Bundle bundle = new Bundle();
-		bundle.putString("reserveId", reserveId);
+		bundle.putString(MyPageDetailFragment.BUNDLE_KEY_RESERVE_ID, reserveId);
 		Fragment contentFragment = MyPageDetailFragment_.builder().build();
 		contentFragment.setArguments(bundle);
 		changeContentFragment(contentFragment, true);
@@ -258,8 +257,6 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 	
 	private void changeContentFragment(Fragment contentFragment, boolean addToBackStack) {
 		
-		int layout = R.id.content;
-		
 		FragmentManager manager = getFragmentManager();
 		// Every content fragment uses the tag "TAG", so this finds whatever is shown now. A
 		// request for the same class is ignored, so tapping the current footer item again does
@@ -272,7 +269,7 @@ public class TopActivity extends FragmentActivity implements TopMenuFragment.OnT
 			if (!addToBackStack) {
 				removeBackStack();
 			}
-			transaction.replace(layout, contentFragment,"TAG");
+			transaction.replace(R.id.content, contentFragment,"TAG");
 			if (addToBackStack) {
 				transaction.addToBackStack(null);
 			}

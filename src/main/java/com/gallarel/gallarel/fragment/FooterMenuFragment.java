@@ -203,7 +203,7 @@ public class FooterMenuFragment extends Fragment {
                 salonButtonView.setImageResource(R.drawable.salon_disable);
                 break;
         }
-    };
+    }
 
     /**
      * Reads both unread counts from the local database on every call, so it must be called again
