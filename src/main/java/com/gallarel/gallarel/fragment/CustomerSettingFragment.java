@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 
 import com.gallarel.gallarel.R;
 import com.gallarel.gallarel.asynctask.post.customers.PostUserInfoAsyncTask;
@@ -47,7 +46,7 @@ public class CustomerSettingFragment extends AbstractFragment implements PostUse
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         //親クラスのレイアウトを取得
-        FrameLayout v = (FrameLayout) inflater.inflate(R.layout.fragment_setting_customer, null, false);
+        View v = inflater.inflate(R.layout.fragment_setting_customer, null, false);
         //タッチされたらレイアウト自体にフォーカスを移す
         v.setOnTouchListener(new View.OnTouchListener() {
             // Focusing the layout pulls focus off the text fields, so their focus-change listeners

@@ -12,7 +12,6 @@ import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -85,8 +84,7 @@ public class MessageDetailFragment extends AbstractFragment implements PostReadM
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout v = (FrameLayout) inflater.inflate(R.layout.fragment_message_detail, null, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_message_detail, null, false);
     }
 
     @AfterViews

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.gallarel.gallarel.R;
@@ -94,10 +93,9 @@ public class MyPageDetailFragment extends AbstractFragment implements PostReadRe
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The layout root must be a FrameLayout or this cast throws. Inflating with no parent
-        // means the root's layout params are not applied against the container.
-        FrameLayout v = (FrameLayout)inflater.inflate(R.layout.fragment_my_page_detail, null, false);
-        return v;
+        // Inflating with no parent means the root's layout params are not applied against the
+        // container.
+        return inflater.inflate(R.layout.fragment_my_page_detail, null, false);
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.gallarel.gallarel.R;
@@ -70,8 +69,7 @@ public class MyPageFragment extends AbstractListFragment implements AdapterView.
     /** {@inheritDoc} */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout v = (FrameLayout) inflater.inflate(R.layout.fragment_my_page, null, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_my_page, null, false);
     }
 
     /**

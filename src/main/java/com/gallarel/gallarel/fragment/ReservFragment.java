@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.FrameLayout;
 
 import com.gallarel.gallarel.R;
 import com.gallarel.gallarel.db.dao.SalonInfoDao;
@@ -36,8 +35,7 @@ public class ReservFragment extends AbstractFragment {
     /** {@inheritDoc} */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FrameLayout v = (FrameLayout) inflater.inflate(R.layout.fragment_reserv, null, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_reserv, null, false);
     }
 
     @AfterViews

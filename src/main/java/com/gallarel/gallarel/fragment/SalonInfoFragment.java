@@ -155,7 +155,7 @@ public class SalonInfoFragment extends AbstractFragment implements OnMapReadyCal
 
         // The layout is inflated without a parent, and the returned view is attached by the
         // fragment framework.
-        RelativeLayout v = (RelativeLayout) inflater
+        View v = inflater
                 .inflate(R.layout.fragment_salon_info, null, false);
 
         // 動的要素の準備

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -102,8 +101,7 @@ public class SalonSettingFragment extends AbstractFragment implements AdapterVie
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        FrameLayout v = (FrameLayout)inflater.inflate(R.layout.fragment_setting_salon, null, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_setting_salon, null, false);
     }
 
     @AfterViews void initViews() {

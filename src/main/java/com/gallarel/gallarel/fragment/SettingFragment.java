@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.gallarel.gallarel.R;
 import com.gallarel.gallarel.framework.fragment.AbstractFragment;
@@ -35,8 +34,7 @@ public class SettingFragment extends AbstractFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        FrameLayout v = (FrameLayout)inflater.inflate(R.layout.fragment_setting, null, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_setting, null, false);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gallarel.gallarel.R;
@@ -43,8 +42,7 @@ public class TopMenuFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		RelativeLayout v = (RelativeLayout)inflater.inflate(R.layout.fragment_top_menu, null, false);
-		return v;
+		return inflater.inflate(R.layout.fragment_top_menu, null, false);
 	}
 	
 	/**
