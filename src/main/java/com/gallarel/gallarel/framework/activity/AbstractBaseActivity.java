@@ -27,7 +27,7 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
     protected void savePreferences(String customerName, String customerTel, String salonCode){
 
         //環境設定を保存する
-        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
         // All three values go through one editor, so the single commit below writes them together.
         SharedPreferences.Editor editor = pref.edit();
         editor.putString("customerName", customerName);
@@ -44,11 +44,10 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
      */
     protected String getCustomerName(){
 
-        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, 0);
+        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
         // An empty string, not null, comes back when nothing has been saved, so unsaved and
         // saved-as-empty look the same.
-        String customerName = pref.getString("customerName", "");
-        return customerName;
+        return pref.getString("customerName", "");
     }
 
     /**
@@ -57,9 +56,8 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
      */
     protected String getCustomerTel(){
 
-        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, 0);
-        String customerTel = pref.getString("customerTel", "");
-        return customerTel;
+        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
+        return pref.getString("customerTel", "");
     }
 
     /**
@@ -68,9 +66,8 @@ public abstract class AbstractBaseActivity extends FragmentActivity {
      */
     protected String getSalonCode(){
 
-        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, 0);
-        String salonCode = pref.getString("salonCode", "");
-        return salonCode;
+        SharedPreferences pref = getSharedPreferences(PREFERENCE_NAME, MODE_PRIVATE);
+        return pref.getString("salonCode", "");
     }
 
     /**
