@@ -94,20 +94,20 @@ public class InitSettingAsyncTask extends AsyncTask<InitSettingParamsDto, InitSe
         postCustomerRequest.setDeviceType(context.getString(R.string.deviceType));
 
         PostCustomerClient postCustomerClient = new PostCustomerClient(this.context);
-        PostCustomerResponse postCustomerresponse = postCustomerClient.request(postCustomerRequest);
+        PostCustomerResponse postCustomerResponse = postCustomerClient.request(postCustomerRequest);
 
         InitSettingResultDto initSettingResultDto = null;
 
         // A null or empty error list counts as success. The customer step must succeed first,
         // because its key is needed to add the salon.
-        if (postCustomerresponse.getErrors() != null && postCustomerresponse.getErrors().size() > 0) {
+        if (postCustomerResponse.getErrors() != null && postCustomerResponse.getErrors().size() > 0) {
             //エラー処理
             initSettingResultDto = new InitSettingResultDto(true);
         } else {
             //成功処理
 
             //レスポンスからcustomerKeyを取得
-            String customerkKey = postCustomerresponse.getCustomer().getCustomerKey();
+            String customerKey = postCustomerResponse.getCustomer().getCustomerKey();
 
             //取得したcustomerKeyでサロンコードをサーバーに登録する
             String salonCode = settingParam.getSalonCode();
@@ -117,7 +117,7 @@ public class InitSettingAsyncTask extends AsyncTask<InitSettingParamsDto, InitSe
 
             PostAddSalonClient postAddSalonClient = new PostAddSalonClient(this.context);
             // The customer key from the first response goes alongside the request, not inside it.
-            PostAddSalonResponse postAddSalonResponse = postAddSalonClient.request(postAddSalonRequest, customerkKey);
+            PostAddSalonResponse postAddSalonResponse = postAddSalonClient.request(postAddSalonRequest, customerKey);
 
             // On success the local DB keeps the name and phone as entered, not the trimmed,
             // hyphen-free forms sent. The customer key is stored as deviceUniqueKey, which
@@ -129,7 +129,7 @@ public class InitSettingAsyncTask extends AsyncTask<InitSettingParamsDto, InitSe
                 //成功処理
 
                 //local DBにsetting情報を記憶
-                saveUserInfo(settingParam.getName(), settingParam.getTel(), customerkKey);
+                saveUserInfo(settingParam.getName(), settingParam.getTel(), customerKey);
                 saveUserSalonSetting(settingParam.getSalonCode());
 
                 //salon_infoテーブルで、is_temp=trueの物をdelete

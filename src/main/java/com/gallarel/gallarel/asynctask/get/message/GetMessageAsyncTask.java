@@ -90,9 +90,6 @@ public class GetMessageAsyncTask extends AsyncTask<GetMessageParamsDto, GetMessa
             このメソッドでAPIを呼び出しDBに保存を行います。
          */
 
-        // パラメータ取得
-        final GetMessageParamsDto paramsDto = params[0];
-
         try {
 
             MasterLastUpdateDao masterLastUpdate = new MasterLastUpdateDao();

@@ -77,9 +77,6 @@ public class GetReserveAsyncTask extends AsyncTask<GetReserveParamsDto, GetReser
     @Override
     protected GetReserveResultDto doInBackground(GetReserveParamsDto... params) {
 
-        // 取得
-        GetReserveParamsDto param = params[0];
-
         // リクエストパラメータDTO作成
         GetReserveRequest request = new GetReserveRequest();
 
@@ -99,11 +96,11 @@ public class GetReserveAsyncTask extends AsyncTask<GetReserveParamsDto, GetReser
             UserInfoDao userDao = new UserInfoDao();
             UserInfo userEntity = userDao.select();
             // 美容院設定を取得
-            UserSalonSettingDao UserSalonSettingDao = new UserSalonSettingDao();
-            UserSalonSetting UserSalonSettingEntity = UserSalonSettingDao.select();
+            UserSalonSettingDao userSalonSettingDao = new UserSalonSettingDao();
+            UserSalonSetting userSalonSettingEntity = userSalonSettingDao.select();
 
             request.setCustomerKey(userEntity.deviceUniqueKey);
-            request.setSalonCode(UserSalonSettingEntity.salonCode);
+            request.setSalonCode(userSalonSettingEntity.salonCode);
 
             // 最終取得日(クライアント時間)を設定
             request.setLastUpdateDate(reserveLastUpdateDateStr);
@@ -148,7 +145,6 @@ public class GetReserveAsyncTask extends AsyncTask<GetReserveParamsDto, GetReser
                         // 日付の変換に失敗した場合は設定しない.
                     }
                     entity.dispReserveDate = dto.getDispReservDate();
-                    entity.person = dto.getPerson();
                     entity.person = dto.getPerson();
                     entity.content = dto.getContent();
                     entity.remarks = dto.getRemarks();

@@ -116,8 +116,7 @@ public class GetSalonInfoAsyncTask extends AsyncTask<GetSalonInfoParamsDto, GetS
                 }
             }
 
-            GetSalonInfoResultDto result = new GetSalonInfoResultDto(salon);
-            return result;
+            return new GetSalonInfoResultDto(salon);
         }
     }
 

@@ -59,9 +59,9 @@ public class CancelReserveAsyncTask extends AsyncTask<CancelReserveParamsDto, Ca
     }
 
     @Override
-    protected CancelReserveResultDto doInBackground(CancelReserveParamsDto... CancelReserveParams) {
+    protected CancelReserveResultDto doInBackground(CancelReserveParamsDto... cancelReserveParams) {
         // Only the first params object is read.
-        CancelReserveParamsDto uploadParam = CancelReserveParams[0];
+        CancelReserveParamsDto uploadParam = cancelReserveParams[0];
 
         CancelReserveClient cancelReserveClient = new CancelReserveClient(this.context);
         CancelReserveRequest cancelReserveRequest = new CancelReserveRequest();
@@ -80,9 +80,7 @@ public class CancelReserveAsyncTask extends AsyncTask<CancelReserveParamsDto, Ca
         reserveDao.delete(reserve);
 
         // Success is built with false, the value InitSettingAsyncTask uses for success.
-        CancelReserveResultDto cancelReserveResultDto = new CancelReserveResultDto(false);
-
-        return cancelReserveResultDto;
+        return new CancelReserveResultDto(false);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class PostUserInfoAsyncTask extends AsyncTask<PostUserInfoParamsDto, Post
     }
 
     @Override
-    protected PostUserInfoResultDto doInBackground(PostUserInfoParamsDto... Params) {
+    protected PostUserInfoResultDto doInBackground(PostUserInfoParamsDto... params) {
         // Only the first params object is read; name and tel must be non-null or trim() throws.
-        PostUserInfoParamsDto settingParam = Params[0];
+        PostUserInfoParamsDto settingParam = params[0];
         String name = settingParam.getName();
         name = name.trim();
         String tel = settingParam.getTel();
@@ -84,18 +84,18 @@ public class PostUserInfoAsyncTask extends AsyncTask<PostUserInfoParamsDto, Post
         UserInfo userInfo = userInfoDao.select();
 
         PostUpdateCustomerClient postCustomerClient = new PostUpdateCustomerClient(this.context);
-        PostUpdateCustomerResponse postCustomerresponse = postCustomerClient.request(postCustomerRequest, userInfo.deviceUniqueKey);
+        PostUpdateCustomerResponse postCustomerResponse = postCustomerClient.request(postCustomerRequest, userInfo.deviceUniqueKey);
 
         PostUserInfoResultDto postUserInfoResultDto;
 
         // A null or empty error list counts as success.
-        if (postCustomerresponse.getErrors() != null && postCustomerresponse.getErrors().size() > 0) {
+        if (postCustomerResponse.getErrors() != null && postCustomerResponse.getErrors().size() > 0) {
             //エラー処理
             postUserInfoResultDto = new PostUserInfoResultDto(true);
         } else {
             //成功処理
             //userInfoからuniqueKeyを取得
-            String customerkKey = userInfo.deviceUniqueKey;
+            String customerKey = userInfo.deviceUniqueKey;
 
             // The key was read before this delete, so the new row keeps the same customer key.
             userInfoDao.delete(userInfo);
@@ -104,7 +104,7 @@ public class PostUserInfoAsyncTask extends AsyncTask<PostUserInfoParamsDto, Post
             // The stored name and phone are the values as entered, untrimmed and with hyphens.
             updateUserInfo.name = settingParam.getName();
             updateUserInfo.phone = settingParam.getTel();
-            updateUserInfo.deviceUniqueKey = customerkKey;
+            updateUserInfo.deviceUniqueKey = customerKey;
 
             Date insertTime = new Date(System.currentTimeMillis());
             updateUserInfo.insertDate = insertTime;

@@ -67,9 +67,6 @@ public class PostReadMessageAsyncTask extends AsyncTask<PostReadMessageParamsDto
      */
     @Override
     protected PostReadMessageResultDto doInBackground(PostReadMessageParamsDto... params) {
-        // パラメータを取得する.
-        PostReadMessageParamsDto param = params[0];
-
         // select() must return a row: reading deviceUniqueKey from a null result throws.
         UserInfoDao userInfoDao = new UserInfoDao();
         UserInfo userInfo = userInfoDao.select();
@@ -96,8 +93,7 @@ public class PostReadMessageAsyncTask extends AsyncTask<PostReadMessageParamsDto
         }
 
         // The result carries no data, so callers cannot tell how many messages were sent.
-        PostReadMessageResultDto resultDto = new PostReadMessageResultDto();
-        return resultDto;
+        return new PostReadMessageResultDto();
     }
 
     @Override

@@ -62,9 +62,6 @@ public class PostReadReserveAsyncTask extends AsyncTask<PostReadReserveParamsDto
 
     @Override
     protected PostReadReserveResultDto doInBackground(PostReadReserveParamsDto... params) {
-        // パラメータを取得する.
-        PostReadReserveParamsDto param = params[0];
-
         // select() must return a row: reading deviceUniqueKey from a null result throws.
         UserInfoDao userInfoDao = new UserInfoDao();
         UserInfo userInfo = userInfoDao.select();
@@ -91,21 +88,20 @@ public class PostReadReserveAsyncTask extends AsyncTask<PostReadReserveParamsDto
         }
 
         // The result carries no data, so callers cannot tell which reserves failed.
-        PostReadReserveResultDto resultDto = new PostReadReserveResultDto();
-        return resultDto;
+        return new PostReadReserveResultDto();
     }
 
     @Override
-    protected void onPostExecute(PostReadReserveResultDto PostReadReserveResultDto) {
-        super.onPostExecute(PostReadReserveResultDto);
+    protected void onPostExecute(PostReadReserveResultDto postReadReserveResultDto) {
+        super.onPostExecute(postReadReserveResultDto);
 
         if (this.callback != null) {
-            this.callback.postExecuteByPostReadReserveAsyncTask(PostReadReserveResultDto);
+            this.callback.postExecuteByPostReadReserveAsyncTask(postReadReserveResultDto);
         }
     }
 
     @Override
-    protected void onCancelled(PostReadReserveResultDto PostReadReserveResultDto) {
+    protected void onCancelled(PostReadReserveResultDto postReadReserveResultDto) {
         if (this.callback != null) {
             this.callback.cancelByPostReadReserveAsyncTask();
         }
@@ -133,16 +129,16 @@ public class PostReadReserveAsyncTask extends AsyncTask<PostReadReserveParamsDto
         /**
          * 実行中コールバックです.
          *
-         * @param PostReadReserveProgressDto progress
+         * @param postReadReserveProgressDto progress
          */
-        void progressUpdateByPostReadReserveAsyncTask(PostReadReserveProgressDto PostReadReserveProgressDto);
+        void progressUpdateByPostReadReserveAsyncTask(PostReadReserveProgressDto postReadReserveProgressDto);
 
         /**
          * 実行後コールバックです.
          *
-         * @param PostReadReserveResultDto result
+         * @param postReadReserveResultDto result
          */
-        void postExecuteByPostReadReserveAsyncTask(PostReadReserveResultDto PostReadReserveResultDto);
+        void postExecuteByPostReadReserveAsyncTask(PostReadReserveResultDto postReadReserveResultDto);
 
         /**
          * キャンセルコールバックです.
