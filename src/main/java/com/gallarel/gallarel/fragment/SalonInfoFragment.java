@@ -355,7 +355,7 @@ public class SalonInfoFragment extends AbstractFragment implements OnMapReadyCal
             this.postalCodeView.setText("");
         } else {
             this.postalCodeView.setVisibility(View.VISIBLE);
-            this.postalCodeView.setText("\u3012" + GallarelUtils.convertPostalCode(salonInfo.postalCode));
+            this.postalCodeView.setText("〒" + GallarelUtils.convertPostalCode(salonInfo.postalCode));
         }
 
         if (TextUtils.isEmpty(salonInfo.address)) {
@@ -424,10 +424,8 @@ public class SalonInfoFragment extends AbstractFragment implements OnMapReadyCal
         // The message area is hidden only when no message rows are stored for the salon.
         if(salonMessages.size() > 0){
             // お知らせ詳細が登録されている場合に表示する
-            float scaleDpi;
-
             // The screen density is passed to MessageBuilder along with the message view.
-            scaleDpi = context.getResources().getDisplayMetrics().density;
+            float scaleDpi = context.getResources().getDisplayMetrics().density;
 
             List<MessageBaseDto> messages = new ArrayList<MessageBaseDto>();
             for(SalonMessageDetail salonMessage : salonMessages){

@@ -205,7 +205,6 @@ public class SalonSettingFragment extends AbstractFragment implements AdapterVie
      * dialog.
      */
     private boolean check(String salonCode) {
-    	boolean result = false;
     	boolean isError = false;
     	if (TextUtils.isEmpty(salonCodeView.getText())) {
     		salonCodeView.setError(getString(R.string.msg_err_required_salon_code));
@@ -219,11 +218,7 @@ public class SalonSettingFragment extends AbstractFragment implements AdapterVie
     		isError = true;
     	}
 
-    	if (isError) {
-    		return result;
-    	} else {
-    		return true;
-    	}
+    	return !isError;
     }
 
     private void getSalonInfo(String salonCode) {

@@ -48,11 +48,10 @@ public class GallarelParsePushReceiver extends BroadcastReceiver {
                               final String alert) {
 
         NotificationManager notificationManager = (NotificationManager) context
-                .getSystemService(context.NOTIFICATION_SERVICE);
+                .getSystemService(Context.NOTIFICATION_SERVICE);
 
         Log.d(this.getClass().toString(), "type : " + type);
-        Intent notificationIntent;
-        notificationIntent = new Intent(context, SplashActivity_.class);
+        Intent notificationIntent = new Intent(context, SplashActivity_.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The push type travels with the intent so the opened activity can read it.
         notificationIntent.putExtra("type", type);

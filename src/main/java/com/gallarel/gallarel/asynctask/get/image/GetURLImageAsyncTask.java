@@ -32,14 +32,12 @@ public class GetURLImageAsyncTask extends AsyncTask< String, Void, Bitmap > {
     }
 
     /**
-     * The caller must close the returned stream. It is returned as Object, so callers cast it to
-     * InputStream.
+     * The caller must close the returned stream.
      */
-    public Object fetch( String address ) throws MalformedURLException, IOException {
+    public InputStream fetch( String address ) throws MalformedURLException, IOException {
 
         URL url = new URL( address );
-        InputStream content = url.openConnection().getInputStream();
-        return content;
+        return url.openConnection().getInputStream();
     }
 
     private Point getDisplaySize(  ){
@@ -60,7 +58,7 @@ public class GetURLImageAsyncTask extends AsyncTask< String, Void, Bitmap > {
         InputStream is = null;
         try {
 
-            is = ( InputStream )fetch( urlStr );
+            is = fetch( urlStr );
 
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // Reads only the dimensions into options. No pixel memory is allocated.
@@ -107,7 +105,7 @@ public class GetURLImageAsyncTask extends AsyncTask< String, Void, Bitmap > {
                 // The image is fetched again because the bounds pass used up its own stream.
                 int sample = getInSampleSize( strings[0] );
 
-                is = ( InputStream )fetch( strings[0] );
+                is = fetch( strings[0] );
 
                 final BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = false;
