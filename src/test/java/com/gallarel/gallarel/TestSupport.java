@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Steps the tests share: the Web API stand-in, waiting on the paused main looper, and a customer
- * registered as registration (J4) leaves it.
+ * registered as registration leaves it.
  */
 public final class TestSupport {
 

@@ -71,7 +71,7 @@ public class MyPageAndReservTest {
         }
     }
 
-    /** J9: My Page lists the customer's reservations; a tap marks one read and opens its detail. */
+    /** My Page lists the customer's reservations; a tap marks one read and opens its detail. */
     @Test
     public void myPageListsReservationsAndTapOpensDetail() throws Exception {
         TopActivity_ top = startMyPage();
@@ -94,7 +94,7 @@ public class MyPageAndReservTest {
     }
 
     /**
-     * J9: the fetch stops its request queue; known ids are updated in place and a read one counts as
+     * The fetch stops its request queue; known ids are updated in place and a read one counts as
      * unread again; new ones count too; an update alone advances the last update; one over a year
      * old is dropped again with its unread mark.
      */
@@ -126,7 +126,7 @@ public class MyPageAndReservTest {
         assertEquals(2L, unread());
     }
 
-    /** J9: a refused fetch shows the error alert and still lists the stored reservations. */
+    /** A refused fetch shows the error alert and still lists the stored reservations. */
     @Test
     public void refusedFetchAlertsAndListsStored() throws Exception {
         fetchReserves();
@@ -137,7 +137,7 @@ public class MyPageAndReservTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
-    /** J10: the detail shows the reservation, posts it read, and cancelling returns to My Page. */
+    /** The detail shows the reservation, posts it read, and cancelling returns to My Page. */
     @Test
     public void detailPostsReadAndCancelReturnsToMyPage() throws Exception {
         final TopActivity_ top = startMyPage();
@@ -161,7 +161,7 @@ public class MyPageAndReservTest {
         assertEquals(1, list(top).getCount());
     }
 
-    /** J10: a cancel the server refuses, as one cancelled elsewhere, alerts and keeps the reservation. */
+    /** A cancel the server refuses, as one cancelled elsewhere, alerts and keeps the reservation. */
     @Test
     public void refusedCancelAlertsAndKeepsReservation() throws Exception {
         final TopActivity_ top = startMyPage();
@@ -173,7 +173,7 @@ public class MyPageAndReservTest {
         assertNotNull(new ReserveDao().select("R001"));
     }
 
-    /** J10: a cancel that ends after the detail was left shows nothing more. */
+    /** A cancel that ends after the detail was left shows nothing more. */
     @Test
     public void cancelEndingAfterLeavingShowsNothing() throws Exception {
         ActivityController<TopActivity_> screen = myPage();
@@ -181,14 +181,14 @@ public class MyPageAndReservTest {
         TestSupport.endsAfterLeaving(screen, () -> view.findViewById(R.id.reserve_cancel).performClick());
     }
 
-    /** J10: a read post cancelled before it reports tells its caller once. */
+    /** A read post cancelled before it reports tells its caller once. */
     @Test
     public void cancelledReadPostReportsOnce() throws Exception {
         assertEquals(1, TestSupport.cancels(PostReadReserveAsyncTask.PostReadReserveAsyncTaskCallback.class,
                 c -> new PostReadReserveAsyncTask(RuntimeEnvironment.getApplication(), c), new PostReadReserveParamsDto()));
     }
 
-    /** J10: a reservation without a cancel URL shows no cancel button. */
+    /** A reservation without a cancel URL shows no cancel button. */
     @Test
     public void noCancelButtonWithoutCancelUrl() throws Exception {
         View view = openDetail(startMyPage(), 1);
@@ -196,7 +196,7 @@ public class MyPageAndReservTest {
         waitFor(() -> new ReserveDao().select("R002").remoteRead);
     }
 
-    /** J11: the booking page loads with the customer key; links go to dialer, mail, in place or browser. */
+    /** The booking page loads with the customer key; links go to dialer, mail, in place or browser. */
     @Test
     public void reservPageLoadsBookingSiteAndRoutesLinks() throws Exception {
         SalonInfo salon = new SalonInfoDao().select("S001");

@@ -42,7 +42,7 @@ public class SettingsTest {
     private ActivityController<TopActivity_> screen;
     private TopActivity_ top;
 
-    /** A registered customer on the top screen, its salon information fetched (J5, J6). */
+    /** A registered customer on the top screen, its salon information fetched. */
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
@@ -53,7 +53,7 @@ public class SettingsTest {
         click(top.getFragmentManager().findFragmentById(R.id.top_menu).getView().findViewById(R.id.setting_button));
     }
 
-    // ---- J12 ----
+    // ---- settings menu ----
 
     @Test
     public void settingButtonsOpenSalonAndCustomerSettingsOnBackStack() {
@@ -69,7 +69,7 @@ public class SettingsTest {
         assertEquals(1, top.getFragmentManager().getBackStackEntryCount());
     }
 
-    // ---- J13 ----
+    // ---- salon settings ----
 
     @Test
     public void salonSettingAddsSwitchesAndDeletesSalon() throws Exception {
@@ -154,7 +154,7 @@ public class SettingsTest {
         TestSupport.endsAfterLeaving(screen, () -> list.performItemClick(row(list, 1), 1, 2));
     }
 
-    // ---- J14 ----
+    // ---- customer settings ----
 
     @Test
     public void customerUpdateEndingAfterLeavingShowsNothing() throws Exception {

@@ -43,7 +43,7 @@ public class PushReceiverTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** J15: a push posts the notification, whose tap opens the splash and then the messages. */
+    /** A push posts the notification, whose tap opens the splash and then the messages. */
     @Test
     public void pushNotifiesAndTapOpensMessages() throws Exception {
         Notification notification = push("1", "お知らせです");
@@ -52,7 +52,7 @@ public class PushReceiverTest {
         assertTrue(open(notification) instanceof MessageFragment_);
     }
 
-    /** J15: a second push replaces the notification, and its type "2" opens My Page. */
+    /** A second push replaces the notification, and its type "2" opens My Page. */
     @Test
     public void secondPushReplacesAndOpensMyPage() throws Exception {
         push("1", "お知らせです");
